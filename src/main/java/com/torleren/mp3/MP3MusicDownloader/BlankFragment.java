@@ -76,7 +76,6 @@ public class BlankFragment extends ListFragment implements View.OnClickListener 
 
 		button.setOnClickListener(this);
 		play_btn.setOnClickListener(this);
-		for_btn.setOnClickListener(this);
 		add.setOnClickListener(this);
 		delete.setOnClickListener(this);
 
@@ -138,6 +137,9 @@ public class BlankFragment extends ListFragment implements View.OnClickListener 
 			}
 		}
 
+		adapter = new ArrayAdapter<String>(getActivity(),
+				android.R.layout.test_list_item, playlist_disp);
+		setListAdapter(adapter);
 	}
 
 	@Override

@@ -162,8 +162,8 @@ public class musiccontroll {
 							public void onCompletion(MediaPlayer mp) {
 								// While index is within the playlist, that entry plays next and
 								// the index passed on is one past it. At the end the chain wraps
-								// to entry 0. With 3 entries, finishing with index 3 plays entry
-								// 0.
+								// to entry 0, passing 1 on. With 3 entries, finishing with index 3
+								// plays entry 0.
 								if (index < playlist.size()) {
 									String select_song = String
 											.valueOf(playlist.get(index));
@@ -205,7 +205,7 @@ public class musiccontroll {
 											System.out.println("J is" + j);
 
 											musiccontroll.musicPlayfavourite(
-													path, name, 0, playlist);
+													path, name, 1, playlist);
 
 										}
 									}
@@ -266,7 +266,7 @@ public class musiccontroll {
 											System.out.println("J is" + j);
 
 											musiccontroll.musicPlayfavourite(
-													path, name, 0, playlist);
+													path, name, 1, playlist);
 
 										}
 									}
