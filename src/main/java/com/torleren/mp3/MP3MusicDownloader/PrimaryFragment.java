@@ -46,13 +46,7 @@ public class PrimaryFragment extends ListFragment {
 		play_btn = (ImageView) rootView.findViewById(R.id.play);
 		foot_song_name = (TextView) rootView.findViewById(R.id.songTitle);
 
-		if (Splash.mPlayer.isPlaying()) {
-			play_btn.setImageResource(R.drawable.pause);
-		} else {
-			play_btn.setImageResource(R.drawable.play);
-		}
-		foot_song_name.setText(musiccontroll.song_name);
-		play_btn.setOnClickListener(new PlayToggle());
+		PlayToggle.attach(play_btn, foot_song_name);
 
 		// Only rows the media store flags as music, as AddList queries them.
 		songs.clear();
@@ -93,6 +87,17 @@ public class PrimaryFragment extends ListFragment {
 	 * action the next tap will perform.
 	 */
 	static class PlayToggle implements View.OnClickListener {
+
+		/** Shows the shared player's song and state in a footer, and lets its control toggle it. */
+		static void attach(ImageView btn, TextView title) {
+			if (Splash.mPlayer.isPlaying()) {
+				btn.setImageResource(R.drawable.pause);
+			} else {
+				btn.setImageResource(R.drawable.play);
+			}
+			title.setText(musiccontroll.song_name);
+			btn.setOnClickListener(new PlayToggle());
+		}
 
 		@Override
 		public void onClick(View v) {

@@ -46,13 +46,7 @@ public class SocialFragment extends ListFragment implements View.OnClickListener
 		play_btn = (ImageView) rootView.findViewById(R.id.play);
 		foot_song_name = (TextView) rootView.findViewById(R.id.songTitle);
 
-		if (Splash.mPlayer.isPlaying()) {
-			play_btn.setImageResource(R.drawable.pause);
-		} else {
-			play_btn.setImageResource(R.drawable.play);
-		}
-		foot_song_name.setText(musiccontroll.song_name);
-		play_btn.setOnClickListener(new PrimaryFragment.PlayToggle());
+		PrimaryFragment.PlayToggle.attach(play_btn, foot_song_name);
 
 		rootView.findViewById(R.id.addplaylist).setOnClickListener(this);
 		rootView.findViewById(R.id.deleteplaylist).setOnClickListener(this);
