@@ -191,6 +191,7 @@ public class AddList extends ListActivity {
 				doSomethingHere(artist, album, track, data);
 			}
 		}
+		cursor.close();
 
 		// Binding song titles to ListAdapter
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,

@@ -172,6 +172,7 @@ public class DeleteList extends ListActivity {
                 doNothing();
             }
         }
+        cursor.close();
 
         // The adapter is backed by old_list, so list row i is old_list element i. The delete
         // handler depends on that match.

@@ -215,10 +215,13 @@ public class Playlist extends ListActivity implements AdapterView.OnItemClickLis
 								// now.
 								playlist_names.clear();
 
-								// An empty name, or one already shown, is refused and the field is
-								// cleared. Nothing is written.
+								// An empty name, one already shown, one with a slash, which can't
+								// name a preferences file, or the name of another list's file is
+								// refused and the field is cleared. Nothing is written.
 								if (playlist_disp.contains(srt)
-										|| srt.equals("")) {
+										|| srt.equals("") || srt.contains("/")
+										|| srt.equals("PlaylistNames")
+										|| srt.equals("FavouriteList")) {
 
 									Toast.makeText(
 											Playlist.this.context,

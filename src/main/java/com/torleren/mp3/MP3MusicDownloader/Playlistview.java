@@ -231,12 +231,13 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
 			int position, long id) {
 		
 		ArrayList<String> playlist = new ArrayList<String>();
-		// Unlike list_songs, this copy keeps empty slots, so its positions follow slot numbers.
+		// Like list_songs, this copy skips empty slots, so a list position is also its index here.
 		int li_size = sharedpreferences.getInt("listSize", 0);
 		if(playlist.isEmpty()){
   		for(int i=1;i<=li_size;i++){
 	  			l_name = sharedpreferences.getString(String.valueOf(i), "");
-	  			playlist.add(l_name);
+	  			if(!l_name.equals(""))
+	  				playlist.add(l_name);
 	  		}
 	  	}
 	  	else
@@ -245,7 +246,8 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
 
 	  		for(int i=1;i<=li_size;i++){
 	  			l_name = sharedpreferences.getString(String.valueOf(i), "");
-	  			playlist.add(l_name);
+	  			if(!l_name.equals(""))
+	  				playlist.add(l_name);
 	  		}
 	  	}
 		

@@ -83,12 +83,8 @@ public class SocialFragment extends ListFragment implements View.OnClickListener
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		// Keeps emptied slots, as musiccontroll steps through the stored entries.
-		ArrayList<String> playlist = new ArrayList<String>();
-		int li_size = sharedpreferences.getInt("listSize", 0);
-		for (int i = 1; i <= li_size; i++) {
-			playlist.add(sharedpreferences.getString(String.valueOf(i), ""));
-		}
+		// The same entries as list_songs, so the position after the tapped one plays next.
+		ArrayList<String> playlist = new ArrayList<String>(list_songs);
 
 		String select_song = list_songs.get(position);
 		for (int j = 0; j < PrimaryFragment.songs.size(); j++) {

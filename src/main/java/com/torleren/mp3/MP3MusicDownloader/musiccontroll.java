@@ -113,8 +113,8 @@ public class musiccontroll {
 	}
 
 	/**
-	 * Plays playlist entry i, found by title. index is incremented here and then set to i by
-	 * musicPlayfavourite.
+	 * Plays playlist entry i, found by title. index is incremented here and then set to i + 1, the
+	 * entry that follows, by musicPlayfavourite.
 	 */
 	public static void completefav(int i, ArrayList<String> playlist) {
 
@@ -130,7 +130,7 @@ public class musiccontroll {
 						.valueOf(PrimaryFragment.dataSongs.get(j));
 				System.out.println("J is" + j);
 				index++;
-				musicPlayfavourite(path, name, i, playlist);
+				musicPlayfavourite(path, name, i + 1, playlist);
 
 			}
 		}

@@ -76,6 +76,8 @@ public class MainScreenTest {
 		answer("");
 		BlankFragment.add.performClick();
 		answer("Rock");
+		BlankFragment.add.performClick();
+		answer("Rock/Pop");
 		assertEquals(1, prefs("PlaylistNames").getInt("listSize", 0));
 		assertNull(next());
 
@@ -92,13 +94,15 @@ public class MainScreenTest {
 	@Test
 	public void favouritesPageListsPlaysAndOpensAddAndDelete() {
 		tracks("A", "B");
-		store("FavouriteList", "", "B");
+		store("FavouriteList", "", "B", "A");
 		MainActivity main = start();
 		SocialFragment page = page(main, SocialFragment.class);
-		assertEquals(Arrays.asList("B"), listed(page.getListView()));
+		assertEquals(Arrays.asList("B", "A"), listed(page.getListView()));
 
 		shadowOf(page.getListView()).performItemClick(0);
 		assertEquals("B", musiccontroll.song_name);
+		songEnds();
+		assertEquals("A", musiccontroll.song_name);
 
 		page.getView().findViewById(R.id.addplaylist).performClick();
 		opened(AddList.class, "FavouriteList");

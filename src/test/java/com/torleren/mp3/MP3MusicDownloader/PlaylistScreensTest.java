@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 /** The playlist screens, each on playlists stored as the app stores them. */
@@ -32,6 +33,8 @@ public class PlaylistScreensTest {
 
 		Playlist.add.performClick();
 		answer("Rock");
+		Playlist.add.performClick();
+		answer("PlaylistNames");
 		assertNull(next());
 		Playlist.add.performClick();
 		answer("Jazz");
@@ -52,7 +55,11 @@ public class PlaylistScreensTest {
 		store("Gaps", "A", "", "C");
 		store("Mix", "A", "B", "C");
 		start();
-		assertEquals(Arrays.asList("A", "C"), listed(open(Playlistview.class, "Gaps").getListView()));
+		ListView gaps = open(Playlistview.class, "Gaps").getListView();
+		assertEquals(Arrays.asList("A", "C"), listed(gaps));
+		shadowOf(gaps).performItemClick(1);
+		songEnds();
+		assertEquals("A", musiccontroll.song_name);
 
 		shadowOf(open(Playlistview.class, "Mix").getListView()).performItemClick(2);
 		assertEquals("C", musiccontroll.song_name);
@@ -61,6 +68,10 @@ public class PlaylistScreensTest {
 		assertEquals("A", musiccontroll.song_name);
 		songEnds();
 		assertEquals("B", musiccontroll.song_name);
+
+		musiccontroll.completefav(0, new ArrayList<String>(Arrays.asList("C", "A")));
+		songEnds();
+		assertEquals("A", musiccontroll.song_name);
 	}
 
 	@Test
