@@ -245,11 +245,10 @@ public class BlankFragment extends ListFragment implements View.OnClickListener 
 					// now.
 					playlist_names.clear();
 
-					// Rejects an empty name, one already displayed, one with a slash, which can't
-					// name a preferences file, and the names of the other lists' files. The
-					// comparison is exact and case-sensitive.
-					if (playlist_disp.contains(srt) || srt.equals("") || srt.contains("/")
-							|| srt.equals("PlaylistNames") || srt.equals("FavouriteList")) {
+					// Rejects an empty name, one already displayed or a reserved one. The comparison
+					// is exact and case-sensitive.
+					if (playlist_disp.contains(srt) || srt.equals("")
+							|| Playlist.reservedName(srt)) {
 						String msg = "Please Provide Any Other Name";
 						Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 						input.setText("");

@@ -215,13 +215,10 @@ public class Playlist extends ListActivity implements AdapterView.OnItemClickLis
 								// now.
 								playlist_names.clear();
 
-								// An empty name, one already shown, one with a slash, which can't
-								// name a preferences file, or the name of another list's file is
-								// refused and the field is cleared. Nothing is written.
+								// An empty name, one already shown or a reserved one is refused and
+								// the field is cleared. Nothing is written.
 								if (playlist_disp.contains(srt)
-										|| srt.equals("") || srt.contains("/")
-										|| srt.equals("PlaylistNames")
-										|| srt.equals("FavouriteList")) {
+										|| srt.equals("") || reservedName(srt)) {
 
 									Toast.makeText(
 											Playlist.this.context,
@@ -287,6 +284,15 @@ public class Playlist extends ListActivity implements AdapterView.OnItemClickLis
 		});
 		
 	}
+	/**
+	 * A playlist's name also names the preferences file of its songs: a slash can't stand in a
+	 * file name, and "PlaylistNames" and "FavouriteList" are the files of other lists.
+	 */
+	static boolean reservedName(String name) {
+		return name.contains("/") || name.equals("PlaylistNames")
+				|| name.equals("FavouriteList");
+	}
+
 	/** Loads an interstitial ad and shows it once it has loaded. */
 	private void InterstitialLoad() {
 		System.out.println("Ads Loading...");

@@ -83,9 +83,6 @@ public class SocialFragment extends ListFragment implements View.OnClickListener
 	public void onListItemClick(ListView l, View v, int position, long id) {
 		super.onListItemClick(l, v, position, id);
 
-		// The same entries as list_songs, so the position after the tapped one plays next.
-		ArrayList<String> playlist = new ArrayList<String>(list_songs);
-
 		String select_song = list_songs.get(position);
 		for (int j = 0; j < PrimaryFragment.songs.size(); j++) {
 			String name = PrimaryFragment.songs.get(j);
@@ -94,8 +91,10 @@ public class SocialFragment extends ListFragment implements View.OnClickListener
 				play_btn.setImageResource(R.drawable.pause);
 				PrimaryFragment.foot_song_name.setText(name);
 				PrimaryFragment.play_btn.setImageResource(R.drawable.pause);
+				// list_songs is the playlist itself, so the position after the tapped one
+				// plays next.
 				musiccontroll.musicPlayfavourite(PrimaryFragment.dataSongs.get(j),
-						name, position + 1, playlist);
+						name, position + 1, list_songs);
 			}
 		}
 	}
