@@ -73,11 +73,11 @@ public class DeleteList extends ListActivity {
         // The footer mirrors the shared player. The icon shows the action the current state
         // allows, and the current song title shows in both cases.
         if (Splash.mPlayer.isPlaying()) {
-            play_btn.setImageResource(com.torleren.mp3.MP3MusicDownloader.R.drawable.pause);
+            play_btn.setImageResource(R.drawable.pause);
 
             foot_song_name.setText(musiccontroll.song_name);
         } else {
-            play_btn.setImageResource(com.torleren.mp3.MP3MusicDownloader.R.drawable.play);
+            play_btn.setImageResource(R.drawable.play);
 
             foot_song_name.setText(musiccontroll.song_name);
         }
@@ -90,11 +90,11 @@ public class DeleteList extends ListActivity {
                 try {
                     if (!musiccontroll.song_name.equals(null)) {
                         if (Splash.mPlayer.isPlaying()) {
-                            play_btn.setImageResource(com.torleren.mp3.MP3MusicDownloader.R.drawable.play);
+                            play_btn.setImageResource(R.drawable.play);
 
                             Splash.mPlayer.pause();
                         } else {
-                            play_btn.setImageResource(com.torleren.mp3.MP3MusicDownloader.R.drawable.pause);
+                            play_btn.setImageResource(R.drawable.pause);
 
                             Splash.mPlayer.start();
                         }
