@@ -188,7 +188,7 @@ public class AddList extends ListActivity {
 			} else {
 				// new_list follows cursor order, so a list row position is also an index into
 				// new_list.
-				doSomethingHere(artist, album, track, data);
+				addToNewList(artist, album, track, data);
 			}
 		}
 		cursor.close();
@@ -330,10 +330,9 @@ public class AddList extends ListActivity {
 	/**
 	 * Only the title is kept. Artist, album and path are accepted but not stored.
 	 */
-	private void doSomethingHere(String artist, String album, String track,
+	private void addToNewList(String artist, String album, String track,
 			String data) {
-		String song_name = track;
-		new_list.add(song_name);
+		new_list.add(track);
 
 	}
 

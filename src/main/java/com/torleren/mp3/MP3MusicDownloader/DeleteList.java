@@ -167,7 +167,7 @@ public class DeleteList extends ListActivity {
             // only tracks that are in the stored playlist go into new_list
             boolean bln_add_to_list = old_list.contains(track);
             if (bln_add_to_list) {
-                doSomethingHere(artist, album, track, data);
+                addToNewList(artist, album, track, data);
             } else {
                 doNothing();
             }
@@ -205,7 +205,7 @@ public class DeleteList extends ListActivity {
         };
         // Keeps the select-all box in step with the rows: it is checked only when every row is
         // checked.
-        AdapterView.OnItemClickListener itm_cic_listener = new OnItemClickListener() {
+        AdapterView.OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CheckBox chk = (CheckBox) findViewById(R.id.chkAll);
@@ -221,7 +221,7 @@ public class DeleteList extends ListActivity {
         // Attach the click event handler to the button
         CheckBox chkAll = (CheckBox) findViewById(R.id.chkAll);
         chkAll.setOnClickListener(chkAll_clickListener);
-        getListView().setOnItemClickListener(itm_cic_listener);
+        getListView().setOnItemClickListener(itemClickListener);
 
         // Deletes the checked songs. Each checked title is compared with every slot, so a title
         // stored in several slots loses all of them even if only one of its rows is checked.
@@ -311,8 +311,8 @@ public class DeleteList extends ListActivity {
     /**
      * Only the track title is kept; the artist, album and path are ignored.
      */
-    private void doSomethingHere(String artist, String album,
-                                 String track, String data) {
+    private void addToNewList(String artist, String album,
+                              String track, String data) {
         new_list.add(track);
     }
 

@@ -173,7 +173,7 @@ public class DeletePlaylist extends ListActivity {
             }
         };
         // The select-all box is checked only when every row is checked.
-        AdapterView.OnItemClickListener itm_cic_listener = new OnItemClickListener() {
+        AdapterView.OnItemClickListener itemClickListener = new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CheckBox chk = (CheckBox) findViewById(R.id.chkAll);
@@ -189,7 +189,7 @@ public class DeletePlaylist extends ListActivity {
         // Attach the click event handler to the button
         CheckBox chkAll = (CheckBox) findViewById(R.id.chkAll);
         chkAll.setOnClickListener(chkAll_clickListener);
-        getListView().setOnItemClickListener(itm_cic_listener);
+        getListView().setOnItemClickListener(itemClickListener);
 
         // Each checked title is compared with every slot, so all slots holding that title are
         // removed. Example: slots A, B, A with one A checked removes keys "1" and "3".
@@ -272,8 +272,8 @@ public class DeletePlaylist extends ListActivity {
         return cnt;
     }
 
-    private void doSomethingHere(String artist, String album,
-                                 String track, String data) {
+    private void addToNewList(String artist, String album,
+                              String track, String data) {
         new_list.add(track);
     }
 
