@@ -64,7 +64,7 @@ public class Playlist extends ListActivity implements AdapterView.OnItemClickLis
 		AdRequest adRequest = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 
-		sharedpreferences = getSharedPreferences("PlaylistNames", 0);
+		sharedpreferences = getSharedPreferences("PlaylistNames", Context.MODE_PRIVATE);
 
 		button = (ImageView) findViewById(R.id.add_playlist);
 		play_btn = (ImageView) findViewById(R.id.play);

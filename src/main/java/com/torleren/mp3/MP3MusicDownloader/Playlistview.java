@@ -1,6 +1,7 @@
 package com.torleren.mp3.MP3MusicDownloader;
 
 import android.app.ListActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -130,7 +131,7 @@ public class Playlistview extends ListActivity implements AdapterView.OnItemClic
 	    
 	    /*Get Playlist songs From shared Preferences*/
 	    
-	  	sharedpreferences = getSharedPreferences(index, 0);
+	  	sharedpreferences = getSharedPreferences(index, Context.MODE_PRIVATE);
 	  	sharedpreferences.edit();
 	  	int li_size = sharedpreferences.getInt("listSize", 0);
 	  	System.out.println("List Size" + li_size);
